@@ -34,6 +34,8 @@ class QualaNixTest {
 
 	@BeforeAll
 	static void startGame() throws Exception {
+		// A first start: no config file yet, so the zoom starts at the default 10.
+		Files.deleteIfExists(CONFIG_FILE);
 		FabricLoader.getInstance().loadMods();
 	}
 
@@ -59,7 +61,7 @@ class QualaNixTest {
 	void settingsScreenSavesOnDoneAndDiscardsOnCancelOrEscape() throws IOException {
 		Main.tick("z");
 		assertInstanceOf(QualaNixSettingsScreen.class, MINECRAFT.gui.screen());
-		assertEquals("Zoom: " + QualaNixClient.CONFIG.zoomAmount, sliderLabel());
+		assertEquals("Zoom: 10", sliderLabel());
 		Main.tick("click 160 110"); // the middle of the slider
 		assertEquals("Zoom: 55", sliderLabel());
 		Main.tick("click 107 150"); // Done
