@@ -117,12 +117,15 @@ class QualaNixTest {
 	}
 
 	@Test
-	void loadWritesTheDefaultForAMissingOrEmptyFile() throws IOException {
+	void loadWritesTheDefaultForAMissingEmptyOrBrokenFile() throws IOException {
 		Files.deleteIfExists(CONFIG_FILE);
 		Files.deleteIfExists(CONFIG_FILE.getParent());
 		assertEquals(10, QualaNixConfig.load().zoomAmount);
 		assertTrue(Files.readString(CONFIG_FILE).contains("\"zoomAmount\": 10"));
 		Files.writeString(CONFIG_FILE, "");
+		assertEquals(10, QualaNixConfig.load().zoomAmount);
+		assertTrue(Files.readString(CONFIG_FILE).contains("\"zoomAmount\": 10"));
+		Files.writeString(CONFIG_FILE, "{\"zoomAmount\": 5");
 		assertEquals(10, QualaNixConfig.load().zoomAmount);
 		assertTrue(Files.readString(CONFIG_FILE).contains("\"zoomAmount\": 10"));
 	}

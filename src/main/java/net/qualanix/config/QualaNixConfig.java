@@ -2,6 +2,7 @@ package net.qualanix.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -57,7 +58,7 @@ public class QualaNixConfig {
 					cfg.zoomAmount = clamp(cfg.zoomAmount);
 					return cfg;
 				}
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				e.printStackTrace();
 			}
 		}
