@@ -91,7 +91,7 @@ public class QualaNixSettingsScreen extends Screen {
 		/** Convert a zoom value (10-100) into a slider position (0.0-1.0). */
 		private static double progressFor(int zoomValue) {
 			int range = QualaNixConfig.MAX_ZOOM - QualaNixConfig.MIN_ZOOM;
-			return (double) (zoomValue - QualaNixConfig.MIN_ZOOM) / (double) range;
+			return (double) (zoomValue - QualaNixConfig.MIN_ZOOM) / range;
 		}
 
 		/** Sets the button label, which includes the current zoom value. */
